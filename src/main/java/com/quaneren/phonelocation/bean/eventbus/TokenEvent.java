@@ -1,0 +1,4 @@
+package com.quaneren.phonelocation.bean.eventbus;
+
+public class TokenEvent {
+}

@@ -1,0 +1,26 @@
+package com.quaneren.phonelocation.dialog;
+
+import android.content.Context;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+public class DialogFragmentHelper {
+
+    public interface OnTextListener {
+        void onText(String text);
+    }
+
+    public static void showEditTextDialog(Context context, String title, String text, String hint,
+                                          OnTextListener listener) {
+        EditText editText = new EditText(context);
+        editText.setId(android.R.id.edit);
+        editText.setText(text);
+        editText.setHint(hint);
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(editText)
+                .setPositiveButton("确定", (dialog, which) -> listener.onText(editText.getText().toString().trim()))
+                .setNegativeButton("取消", null)
+                .show();
+    }
+}

@@ -1,0 +1,9 @@
+package com.quaneren.phonelocation.net.net.common.dto;
+
+public class IsUserLocationSharedDto {
+    private final String userName;
+
+    public IsUserLocationSharedDto(String userName) {
+        this.userName = userName;
+    }
+}

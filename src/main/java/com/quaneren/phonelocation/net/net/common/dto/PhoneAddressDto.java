@@ -1,0 +1,9 @@
+package com.quaneren.phonelocation.net.net.common.dto;
+
+public class PhoneAddressDto {
+    private final String phoneNumber;
+
+    public PhoneAddressDto(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+}

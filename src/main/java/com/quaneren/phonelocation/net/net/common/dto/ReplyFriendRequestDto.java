@@ -1,0 +1,11 @@
+package com.quaneren.phonelocation.net.net.common.dto;
+
+public class ReplyFriendRequestDto {
+    private final int requestCode;
+    private final boolean agree;
+
+    public ReplyFriendRequestDto(int requestCode, boolean agree) {
+        this.requestCode = requestCode;
+        this.agree = agree;
+    }
+}

@@ -1,0 +1,9 @@
+package com.quaneren.phonelocation.net.net.common.dto;
+
+public class SetSharingLocationDto {
+    private final boolean isShare;
+
+    public SetSharingLocationDto(boolean isShare) {
+        this.isShare = isShare;
+    }
+}

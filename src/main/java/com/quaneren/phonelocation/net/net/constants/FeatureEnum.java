@@ -1,0 +1,5 @@
+package com.quaneren.phonelocation.net.net.constants;
+
+public enum FeatureEnum {
+    LOCATION
+}
