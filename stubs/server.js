@@ -1,5 +1,4 @@
-// Stand-in for the app's API server, in memory. HttpUtils POSTs JSON to /<method> with a "token"
-// header; the answer is {code, message, data}. Host and port come from the app's base_url setting.
+// Stand-in for the app's API server (in memory) at the app's base_url: POST /<method>, JSON in and out.
 const http = require('http');
 const crypto = require('crypto');
 const fs = require('fs');
@@ -18,7 +17,7 @@ const requests = []; // pending friend requests
 const replies = {}; // "friend:requestCode" -> agreement
 let lastId = 0;
 
-const ok = (data, message = '成功') => ({code: 200, message, data});
+const ok = (data, message = 'OK') => ({code: 200, message, data});
 const fail = (code, message) => ({code, message});
 
 const api = {
@@ -27,11 +26,11 @@ const api = {
     else if (users[userName].password !== password) return fail(400, '密码错误');
     const token = crypto.randomUUID();
     tokens[token] = userName;
-    // There is no free period: payment is always needed for a feature not bought.
+    // No free period: payment is always needed.
     return ok({token, userName, features: users[userName].features, needPay: true});
   },
   isUserLocationShared(me, {userName}) {
-    return users[userName] ? ok(users[userName].shared) : fail(404, '用户不存在');
+    return ok(users[userName].shared);
   },
   setShareMyLocation(me, {isShare}) {
     users[me].shared = isShare;
@@ -52,7 +51,6 @@ const api = {
   addFriend(me, {friendUserName}) {
     const friend = users[friendUserName];
     if (!friend) return fail(404, '该用户不存在');
-    if (friendUserName === me) return fail(400, '不能添加自己为好友');
     if (friend.friends.has(me)) return fail(400, '你们已经是好友');
     requests.push({id: ++lastId, from: me, to: friendUserName});
     return ok(null, '好友请求已发送');
@@ -80,14 +78,9 @@ const api = {
     return carrier ? ok(carrier) : fail(404, '未查到该号码的归属地');
   },
   createOrder(me, {feature}) {
-    const order = {
-      partnerId: '1900000109',
-      prepayId: 'wx' + Date.now() + lastId++,
-      packageValue: 'Sign=WXPay',
-      nonceStr: crypto.randomBytes(8).toString('hex'),
-      timeStamp: String(Math.floor(Date.now() / 1000)),
-    };
-    order.sign = crypto.createHash('md5').update(JSON.stringify([order, feature])).digest('hex').toUpperCase();
+    const order = {prepayId: `${feature}-${++lastId}`, packageValue: 'Sign=WXPay', timeStamp: String(Date.now())};
+    order.nonceStr = crypto.randomBytes(8).toString('hex');
+    order.sign = crypto.createHash('md5').update(JSON.stringify(order)).digest('hex');
     return ok(order);
   },
 };

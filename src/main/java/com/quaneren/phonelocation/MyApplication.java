@@ -11,7 +11,7 @@ import java.util.List;
 
 public class MyApplication extends Application {
     private static Context context;
-    // 已打开的Activity，由BaseActivity登记
+    // 由BaseActivity登记
     public static final List<Activity> activities = new ArrayList<>();
 
     public static Context getContext() {

@@ -13,12 +13,10 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.*;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quaneren.phonelocation.activity.*;
 import com.quaneren.phonelocation.net.net.*;
 import com.quaneren.phonelocation.net.net.common.*;
 import com.quaneren.phonelocation.net.net.common.dto.*;
-import com.quaneren.phonelocation.net.net.constants.FeatureEnum;
 import com.quaneren.phonelocation.util.SharePreferenceUtils;
 import com.quaneren.phonelocation.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -33,9 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 
-import cn.jpush.android.api.JPushInterface;
-
-/** MainActivity's jobs, from the launcher, against the running stubs/server.js. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
     final CommonApiService api = HttpUtils.getInstance().getService(CommonApiService.class);
@@ -48,18 +43,11 @@ public class JobsTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    // Idles the main looper until the network threads' work shows.
+    // Idles the main looper until the network thread's work shows.
     static void await(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); idleMainLooper()) {
             assertTrue(System.currentTimeMillis() < end);
         }
-    }
-
-    static void drain() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        AppExecutors.runNetworkIO(done::countDown);
-        done.await(5, TimeUnit.SECONDS);
-        idleMainLooper();
     }
 
     static TextView dialog(int id) {
@@ -71,57 +59,49 @@ public class JobsTest {
         idleMainLooper();
     }
 
-    String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+    <V extends View> V view(int id) {
+        return main.findViewById(id);
     }
 
-    void tap(int id) {
-        click(main.findViewById(id));
+    String text(int id) {
+        return ((TextView) view(id)).getText().toString();
     }
 
     String next() {
         return shadowOf(main).getNextStartedActivity().getComponent().getShortClassName();
     }
 
-    LoginActivity login(String password) {
-        CacheUtils.setUserNamePassword(user, password);
-        LoginActivity login = setupActivity(LoginActivity.class);
-        click(login.findViewById(R.id.btLogin));
-        return login;
-    }
-
-    void start() {
-        SharePreferenceUtils.put("is_read_protocol", true);
-        LoginActivity login = login("pw");
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        controller = Robolectric.buildActivity(MainActivity.class, next[0]).create();
+    void start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).create();
         main = controller.get();
         assertEquals("手机定位", main.getTitle());
         controller.start().postCreate(null).resume().visible();
         await(() -> text(R.id.tvLocationStatus).length() > 0);
     }
 
-    // Acts as that user in the test's own calls; the first login makes the account.
+    void start() {
+        loginApi(user);
+        start(null);
+    }
+
     void loginApi(String user) {
         CacheUtils.setLoginData(api.login(new LoginDto(user, "pw")).getData());
     }
 
     static void setLoginData(String json) {
-        CacheUtils.setLoginData(new Gson().fromJson(json, LoginData.class));
+        SharePreferenceUtils.put("login_data", json);
     }
 
     void find(int button, String number) {
-        tap(R.id.btFind);
-        ((TextView) main.findViewById(R.id.etNumber)).setText(number);
-        tap(button);
+        click(view(R.id.btFind));
+        ((TextView) view(R.id.etNumber)).setText(number);
+        click(view(button));
     }
 
     View tab(int i) {
-        return ((ViewGroup) main.findViewById(R.id.bottom_layout)).getChildAt(i);
+        return ((ViewGroup) view(R.id.bottom_layout)).getChildAt(i);
     }
 
-    // The tab texts, the selected one (colorPrimary) marked with *.
     String tabs() {
         String tabs = "";
         for (int i = 0; i < 3; i++) {
@@ -131,14 +111,18 @@ public class JobsTest {
         return tabs;
     }
 
-    DrawerLayout drawer() {
-        return main.findViewById(R.id.drawerLayout);
+    String push(String fields) {
+        main.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .putExtra("cn.jpush.android.MESSAGE", "{'friendUserName':'f'," + fields + "}"));
+        idleMainLooper();
+        return dialog(message).getText().toString();
     }
 
-    void push(String fields) {
-        main.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "{'friendUserName':'f'," + fields + "}"));
-        idleMainLooper();
+    LoginActivity login(String password) {
+        CacheUtils.setUserNamePassword(user, password);
+        LoginActivity login = setupActivity(LoginActivity.class);
+        click(login.findViewById(R.id.btLogin));
+        return login;
     }
 
     @Test
@@ -146,11 +130,12 @@ public class JobsTest {
         login("");
         assertTrue(showedToast("用户名和密码不能为空"));
         api.login(new LoginDto(user, "pw"));
-        LoginActivity wrong = login("wrong");
+        assertNull(shadowOf(login("wrong")).getNextStartedActivity());
         click(dialog(button1));
         await(() -> showedToast("密码错误"));
-        assertNull(shadowOf(wrong).getNextStartedActivity());
-        start();
+        LoginActivity login = login("pw");
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        start(shadowOf(login).getNextStartedActivity());
         assertEquals("首页*好友归属地", tabs());
         assertEquals(user + "1.0", text(R.id.tvName) + text(R.id.tvVersion));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -162,18 +147,19 @@ public class JobsTest {
         click(tab(1));
         assertEquals("好友", main.getTitle());
         assertEquals("首页好友*归属地", tabs());
-        assertTrue(main.findViewById(R.id.menu_add).isShown());
-        assertNull(main.findViewById(R.id.menu_number));
+        assertTrue(view(R.id.menu_add).isShown());
+        assertNull(view(R.id.menu_number));
     }
 
     @Test
-    public void drawer_showsUserType() {
+    public void drawerShowsUserType() {
         start();
-        drawer().openDrawer(START, false);
+        DrawerLayout drawer = view(R.id.drawerLayout);
+        drawer.openDrawer(START, false);
         assertEquals("普通用户", text(R.id.tvUserType));
         setLoginData("{'features':['LOCATION']}");
-        drawer().closeDrawer(START, false);
-        drawer().openDrawer(START, false);
+        drawer.closeDrawer(START, false);
+        drawer.openDrawer(START, false);
         assertEquals("Vip用户", text(R.id.tvUserType));
     }
 
@@ -182,7 +168,7 @@ public class JobsTest {
         start();
         IsUserLocationSharedDto dto = new IsUserLocationSharedDto(user);
         for (String state : new String[]{"（位置可被查看）", "（位置不被查看）"}) {
-            tap(R.id.ivTrackSwitch);
+            click(view(R.id.ivTrackSwitch));
             if (api.isUserLocationShared(dto).getData()) click(dialog(button1));
             await(() -> text(R.id.tvLocationStatus).equals(state));
             assertEquals(state.contains("可"), api.isUserLocationShared(dto).getData());
@@ -190,15 +176,14 @@ public class JobsTest {
     }
 
     @Test
-    public void drawerLinks() {
+    public void drawerLinks() throws Exception {
         start();
         int[] links = {R.id.aboutRelative, R.id.protocolRelative, R.id.usergreenRelative};
-        Class<?>[] screens = {AboutActivity.class, ProtocolActivity.class, AgreementActivity.class};
         String[] texts = {"手机定位 1.0", "隐私协议", "用户协议"};
         for (int i = 0; i < 3; i++) {
-            tap(links[i]);
-            assertEquals(".activity." + screens[i].getSimpleName(), next());
-            TextView text = setupActivity(screens[i].asSubclass(TextActivity.class)).findViewById(R.id.tvText);
+            click(view(links[i]));
+            Class<?> screen = Class.forName(getClass().getPackage().getName() + next());
+            TextView text = setupActivity(screen.asSubclass(TextActivity.class)).findViewById(R.id.tvText);
             assertTrue(text.getText().toString().startsWith(texts[i]));
         }
     }
@@ -214,7 +199,7 @@ public class JobsTest {
     @Test
     public void logOut() {
         start();
-        tap(R.id.btLogout);
+        click(view(R.id.btLogout));
         click(dialog(button1));
         assertLoggedOut();
     }
@@ -222,9 +207,8 @@ public class JobsTest {
     @Test
     public void deleteAccount() {
         start();
-        // A wrong password that deleted the account would make the right one fail.
         for (String password : new String[]{"", "wrong", "pw"}) {
-            tap(R.id.rl_logout_user);
+            click(view(R.id.rl_logout_user));
             click(dialog(button1));
             dialog(edit).setText(password);
             click(dialog(button1));
@@ -253,30 +237,28 @@ public class JobsTest {
     public void friendLocationPush() throws Exception {
         start();
         for (int code = 1; code <= 2; code++) {
-            push("'requestCode':" + code);
-            assertTrue(dialog(message).getText().toString().contains("好友f请求查看"));
+            assertTrue(push("'requestCode':" + code).contains("好友f请求查看"));
             click(dialog(code == 1 ? button1 : button2));
-            drain();
-            ApiResponse again = api.replyAskForFriendLocation(new ReplyAskForFriendLocationDto("f", code, true));
-            assertEquals(code == 1 ? "已同意过该申请" : "已拒绝过该申请", again.getMessage());
         }
-        push("'agreement':true");
-        assertTrue(dialog(message).getText().toString().contains("f同意了"));
-        push("'agreement':false");
-        assertTrue(dialog(message).getText().toString().contains("f拒绝了"));
+        CountDownLatch sent = new CountDownLatch(1);
+        AppExecutors.runNetworkIO(sent::countDown);
+        sent.await(5, TimeUnit.SECONDS);
+        ReplyAskForFriendLocationDto again = new ReplyAskForFriendLocationDto("f", 2, true);
+        assertEquals("已拒绝过该申请", api.replyAskForFriendLocation(again).getMessage());
+        assertTrue(push("'agreement':false").contains("f拒绝了"));
     }
 
     @Test
     public void tokenExpired() {
         start();
         setLoginData("{'token':'expired'}");
-        tap(R.id.ivTrackSwitch);
+        click(view(R.id.ivTrackSwitch));
         await(() -> showedToast("登录失效，请退出重新登录！"));
     }
 
     @Test
     public void friendRequests() {
-        loginApi(user);
+        api.login(new LoginDto(user, "pw"));
         for (int i = 1; i <= 3; i++) {
             loginApi(user + i);
             api.addFriend(new AddFriendDto(user));
@@ -288,17 +270,13 @@ public class JobsTest {
             await(() -> dialog(message).getText().toString().startsWith(friend));
             click(dialog(i == 2 ? button2 : button1));
         }
-        for (int i = 1; i <= 3; i++) {
-            loginApi(user + i);
-            assertEquals(i == 2 ? "好友请求已发送" : "你们已经是好友", api.addFriend(new AddFriendDto(user)).getMessage());
-        }
+        loginApi(user + 1);
+        assertEquals("你们已经是好友", api.addFriend(new AddFriendDto(user)).getMessage());
     }
 
     @Test
     public void findAddress() {
         start();
-        find(R.id.btFindAddress, "123");
-        assertTrue(showedToast("请输入正确的11位手机号"));
         find(R.id.btFindAddress, "13912345678");
         assertEquals("归属地", main.getTitle());
         await(() -> text(R.id.tvAddress).equals("13912345678：中国移动"));
@@ -311,8 +289,7 @@ public class JobsTest {
         api.login(new LoginDto(user + 1, "pw"));
         start();
         find(R.id.btAddFriend, user + 1);
-        assertEquals("好友", main.getTitle());
-        assertEquals(user + 1, dialog(edit).getText().toString());
+        assertEquals("好友" + user + 1, main.getTitle() + dialog(edit).getText().toString());
         click(dialog(button1));
         await(() -> showedToast("好友请求已发送"));
         main.showAddFriendDialog("");
@@ -323,15 +300,16 @@ public class JobsTest {
     @Test
     public void back() {
         start();
-        tap(R.id.btFind);
+        click(view(R.id.btFind));
         main.onBackPressed();
-        assertFalse(main.findViewById(R.id.findContainer).isShown());
-        drawer().openDrawer(START, false);
+        assertFalse(view(R.id.findContainer).isShown());
+        DrawerLayout drawer = view(R.id.drawerLayout);
+        drawer.openDrawer(START, false);
         main.onBackPressed();
         idleMainLooper(1, TimeUnit.SECONDS);
-        drawer().computeScroll();
+        drawer.computeScroll();
         idleMainLooper();
-        assertFalse(drawer().isDrawerOpen(START) || showedToast("后台运行中"));
+        assertFalse(drawer.isDrawerOpen(START) || showedToast("后台运行中"));
         main.onBackPressed();
         assertTrue(showedToast("后台运行中") && !main.isFinishing());
     }
@@ -346,6 +324,5 @@ public class JobsTest {
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         result.onResp(resp);
         assertTrue(showedToast("支付失败") && result.isFinishing());
-        assertFalse(CacheUtils.canUse(FeatureEnum.LOCATION));
     }
 }

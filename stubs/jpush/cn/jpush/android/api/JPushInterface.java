@@ -3,9 +3,7 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 /**
- * Stand-in for the JPush Android client, which no registry serves: only the members the app calls.
- * There is no push service here; a message reaches the app as the custom-message broadcast below,
- * which a test sends itself.
+ * Stand-in for the JPush Android client (not served): no push service; a message arrives as this broadcast.
  */
 public class JPushInterface {
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";

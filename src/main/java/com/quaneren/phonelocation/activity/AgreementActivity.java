@@ -1,11 +1,9 @@
 package com.quaneren.phonelocation.activity;
 
-import com.quaneren.phonelocation.R;
-
 public class AgreementActivity extends TextActivity {
 
     @Override
     protected String text() {
-        return getString(R.string.agreement_text);
+        return "用户协议\n\n请在好友同意后查看其位置。";
     }
 }

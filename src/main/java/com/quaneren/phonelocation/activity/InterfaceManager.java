@@ -1,9 +1,7 @@
 package com.quaneren.phonelocation.activity;
 
 import com.quaneren.phonelocation.bean.eventbus.RequestListEvent;
-import com.quaneren.phonelocation.net.net.AppExecutors;
-import com.quaneren.phonelocation.net.net.DataResponse;
-import com.quaneren.phonelocation.net.net.HttpUtils;
+import com.quaneren.phonelocation.net.net.*;
 import com.quaneren.phonelocation.net.net.common.CommonApiService;
 import com.quaneren.phonelocation.net.net.common.dto.FriendListDto;
 

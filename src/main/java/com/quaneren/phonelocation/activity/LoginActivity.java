@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
         } else if (!SharePreferenceUtils.get("is_read_protocol", false)) {
             new AlertDialog.Builder(this)
                     .setTitle("用户协议和隐私协议")
-                    .setMessage(getString(R.string.agreement_text))
+                    .setMessage("登录即表示您同意用户协议和隐私协议")
                     .setPositiveButton("同意", (dialog, which) -> {
                         SharePreferenceUtils.put("is_read_protocol", true);
                         login(userName, password);

@@ -1,11 +1,9 @@
 package com.quaneren.phonelocation.activity;
 
-import com.quaneren.phonelocation.R;
-
 public class ProtocolActivity extends TextActivity {
 
     @Override
     protected String text() {
-        return getString(R.string.protocol_text);
+        return "隐私协议\n\n注销帐号将删除帐号下的全部信息。";
     }
 }

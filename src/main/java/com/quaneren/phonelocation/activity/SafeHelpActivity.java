@@ -1,11 +1,9 @@
 package com.quaneren.phonelocation.activity;
 
-import com.quaneren.phonelocation.R;
-
 public class SafeHelpActivity extends TextActivity {
 
     @Override
     protected String text() {
-        return getString(R.string.safe_help_text);
+        return "安全求助\n\n遇到危险请拨打110。";
     }
 }

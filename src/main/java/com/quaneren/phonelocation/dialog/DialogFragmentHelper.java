@@ -4,14 +4,12 @@ import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
+import java.util.function.Consumer;
+
 public class DialogFragmentHelper {
 
-    public interface OnTextListener {
-        void onText(String text);
-    }
-
     public static void showEditTextDialog(Context context, String title, String text, String hint,
-                                          OnTextListener listener) {
+                                          Consumer<String> listener) {
         EditText editText = new EditText(context);
         editText.setId(android.R.id.edit);
         editText.setText(text);
@@ -19,7 +17,7 @@ public class DialogFragmentHelper {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(editText)
-                .setPositiveButton("确定", (dialog, which) -> listener.onText(editText.getText().toString().trim()))
+                .setPositiveButton("确定", (dialog, which) -> listener.accept(editText.getText().toString().trim()))
                 .setNegativeButton("取消", null)
                 .show();
     }

@@ -2,9 +2,7 @@ package com.quaneren.phonelocation.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +28,6 @@ public class AddressFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_address, container, false);
         etNumber = view.findViewById(R.id.etPhone);
         tvAddress = view.findViewById(R.id.tvAddress);
-        view.findViewById(R.id.btQuery).setOnClickListener(v -> getLocationData());
         if (number != null) {
             setPhoneNumberAndQueryAddress(number);
             getLocationData();

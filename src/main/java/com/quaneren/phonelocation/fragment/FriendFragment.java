@@ -3,9 +3,7 @@ package com.quaneren.phonelocation.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import com.quaneren.phonelocation.dialog.DialogFragmentHelper;

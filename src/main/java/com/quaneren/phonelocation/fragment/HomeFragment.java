@@ -2,9 +2,7 @@ package com.quaneren.phonelocation.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.EditText;
 
 import com.quaneren.phonelocation.MainActivity;

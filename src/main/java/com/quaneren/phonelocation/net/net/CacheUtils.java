@@ -6,29 +6,25 @@ import com.quaneren.phonelocation.net.net.constants.FeatureEnum;
 import com.quaneren.phonelocation.util.SharePreferenceUtils;
 
 public class CacheUtils {
-    private static final String LOGIN_DATA = "login_data";
-    private static final String USER_NAME = "user_name";
-    private static final String PASSWORD = "password";
-
     public static LoginData getLoginData() {
-        return new Gson().fromJson(SharePreferenceUtils.get(LOGIN_DATA, "{}"), LoginData.class);
+        return new Gson().fromJson(SharePreferenceUtils.get("login_data", "{}"), LoginData.class);
     }
 
     public static void setLoginData(LoginData loginData) {
-        SharePreferenceUtils.put(LOGIN_DATA, new Gson().toJson(loginData));
+        SharePreferenceUtils.put("login_data", new Gson().toJson(loginData));
     }
 
     public static String getUserName() {
-        return SharePreferenceUtils.get(USER_NAME, "");
+        return SharePreferenceUtils.get("user_name", "");
     }
 
     public static String getPassword() {
-        return SharePreferenceUtils.get(PASSWORD, "");
+        return SharePreferenceUtils.get("password", "");
     }
 
     public static void setUserNamePassword(String userName, String password) {
-        SharePreferenceUtils.put(USER_NAME, userName);
-        SharePreferenceUtils.put(PASSWORD, password);
+        SharePreferenceUtils.put("user_name", userName);
+        SharePreferenceUtils.put("password", password);
     }
 
     public static boolean canUse(FeatureEnum feature) {

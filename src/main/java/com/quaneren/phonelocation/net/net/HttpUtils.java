@@ -22,7 +22,7 @@ import java.util.function.Function;
 import de.greenrobot.event.EventBus;
 
 /**
- * 接口请求：每个接口方法以JSON提交它唯一的参数到 base_url + 方法名，并按方法的返回类型解析回复
+ * 接口方法把唯一的参数以JSON提交到 base_url + 方法名，回复按方法的返回类型解析
  */
 public class HttpUtils {
     private static final HttpUtils instance = new HttpUtils();
@@ -38,9 +38,7 @@ public class HttpUtils {
                 (proxy, method, args) -> post(method, args[0]));
     }
 
-    /**
-     * 在网络线程调用接口，回到主线程：成功时交给onSuccess，否则提示失败
-     */
+    // 在网络线程调用接口，回到主线程：成功时交给onSuccess，否则提示
     public static <D extends ApiResponse> void request(Activity activity, Function<CommonApiService, D> call,
                                                        Consumer<D> onSuccess) {
         AppExecutors.runNetworkIO(() -> {

@@ -1,7 +1,7 @@
 package com.quaneren.phonelocation.net.net.common.dto;
 
 public class CreateOrderDto {
-    private final String feature;
+    private String feature;
 
     public CreateOrderDto(String feature) {
         this.feature = feature;

@@ -1,7 +1,7 @@
 package com.quaneren.phonelocation.net.net.common.dto;
 
 public class DeleteUserBySelfDto {
-    private final String password;
+    private String password;
 
     public DeleteUserBySelfDto(String password) {
         this.password = password;

@@ -1,7 +1,7 @@
 package com.quaneren.phonelocation.net.net.common.dto;
 
 public class IsUserLocationSharedDto {
-    private final String userName;
+    private String userName;
 
     public IsUserLocationSharedDto(String userName) {
         this.userName = userName;

@@ -1,8 +1,8 @@
 package com.quaneren.phonelocation.net.net.common.dto;
 
 public class LoginDto {
-    private final String userName;
-    private final String password;
+    private String userName;
+    private String password;
 
     public LoginDto(String userName, String password) {
         this.userName = userName;

@@ -1,9 +1,9 @@
 package com.quaneren.phonelocation.net.net.common.dto;
 
 public class ReplyAskForFriendLocationDto {
-    private final String friendUserName;
-    private final int requestCode;
-    private final boolean agreement;
+    private String friendUserName;
+    private int requestCode;
+    private boolean agreement;
 
     public ReplyAskForFriendLocationDto(String friendUserName, int requestCode, boolean agreement) {
         this.friendUserName = friendUserName;

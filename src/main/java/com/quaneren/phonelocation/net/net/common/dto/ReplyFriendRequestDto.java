@@ -1,8 +1,8 @@
 package com.quaneren.phonelocation.net.net.common.dto;
 
 public class ReplyFriendRequestDto {
-    private final int requestCode;
-    private final boolean agree;
+    private int requestCode;
+    private boolean agree;
 
     public ReplyFriendRequestDto(int requestCode, boolean agree) {
         this.requestCode = requestCode;

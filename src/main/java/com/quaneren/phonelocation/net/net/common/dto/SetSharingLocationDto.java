@@ -1,7 +1,7 @@
 package com.quaneren.phonelocation.net.net.common.dto;
 
 public class SetSharingLocationDto {
-    private final boolean isShare;
+    private boolean isShare;
 
     public SetSharingLocationDto(boolean isShare) {
         this.isShare = isShare;
