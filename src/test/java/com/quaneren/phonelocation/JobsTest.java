@@ -245,6 +245,7 @@ public class JobsTest {
         sent.await(5, TimeUnit.SECONDS);
         ReplyAskForFriendLocationDto again = new ReplyAskForFriendLocationDto("f", 2, true);
         assertEquals("已拒绝过该申请", api.replyAskForFriendLocation(again).getMessage());
+        assertTrue(push("'agreement':true").contains("f同意了"));
         assertTrue(push("'agreement':false").contains("f拒绝了"));
     }
 
