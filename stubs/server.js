@@ -101,7 +101,6 @@ http.createServer((req, res) => {
     } catch (e) {
       answer = fail(400, '请求格式错误');
     }
-    console.log(name, body, '->', JSON.stringify(answer));
     res.writeHead(200, {'Content-Type': 'application/json; charset=utf-8'});
     res.end(JSON.stringify(answer));
   });

@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
                 ApiResponse response = HttpUtils.getInstance()
                         .getService(CommonApiService.class).deleteUserBySelf(dto);
 
-                if (response.success()) {
+                if (response != null && response.success()) {
                     // Same cleanup as logoutDialog. It exits, clears the stored user name and
                     // password, resets the protocol and first-save flags, and opens the login
                     // screen.

@@ -50,6 +50,12 @@ public class JobsTest {
         }
     }
 
+    static void awaitNetwork() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AppExecutors.runNetworkIO(done::countDown);
+        done.await(5, TimeUnit.SECONDS);
+    }
+
     static TextView dialog(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
@@ -205,14 +211,23 @@ public class JobsTest {
     }
 
     @Test
-    public void deleteAccount() {
+    public void deleteAccount() throws Exception {
         start();
-        for (String password : new String[]{"", "wrong", "pw"}) {
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        // First, a network failure
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", "1");
+        for (String password : new String[]{"pw", "", "wrong", "pw"}) {
             click(view(R.id.rl_logout_user));
             click(dialog(button1));
             dialog(edit).setText(password);
             click(dialog(button1));
+            awaitNetwork();
+            System.clearProperty("http.proxyHost");
         }
+        assertNull(crash[0]);
         assertTrue(showedToast("密码不能为空"));
         assertLoggedOut();
         assertTrue(api.login(new LoginDto(user, "other")).success());
@@ -240,9 +255,7 @@ public class JobsTest {
             assertTrue(push("'requestCode':" + code).contains("好友f请求查看"));
             click(dialog(code == 1 ? button1 : button2));
         }
-        CountDownLatch sent = new CountDownLatch(1);
-        AppExecutors.runNetworkIO(sent::countDown);
-        sent.await(5, TimeUnit.SECONDS);
+        awaitNetwork();
         ReplyAskForFriendLocationDto again = new ReplyAskForFriendLocationDto("f", 2, true);
         assertEquals("已拒绝过该申请", api.replyAskForFriendLocation(again).getMessage());
         assertTrue(push("'agreement':true").contains("f同意了"));
