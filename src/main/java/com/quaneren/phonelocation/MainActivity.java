@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
     private AddressFragment addressFragment;
     private FriendFragment friendFragment;
     private XunrenFragment xunrenFragment;
-    private MenuItem item;
+    private MenuItem addItem;
     private MenuItem menu_number;
     private boolean isSwitch;
     private MenuItem publishXunren;
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
         // Account deletion runs in three steps: a warning dialog, then a password dialog, then the
         // delete request.
         headerView.findViewById(R.id.rl_logout_user).setOnClickListener(v -> {
-            logoutAccoutDialog();
+            deleteAccountDialog();
         });
 
         ivTrackSwitch.setOnClickListener(v -> {
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
                 showFriendReplyMeDialog(msg);
             } else {
                 //需要同意位置信息的弹框
-                showFriendAskMeLocationDailog(msg);
+                showFriendAskMeLocationDialog(msg);
             }
         }
     }
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity {
         builder.create().show();
     }
 
-    private void showFriendAskMeLocationDailog(ReplyAskForFriendLocationMsg locationMsg) {
+    private void showFriendAskMeLocationDialog(ReplyAskForFriendLocationMsg locationMsg) {
         String message = "您的好友" + locationMsg.getFriendUserName() + "请求查看您的位置信息，若选择同意您的好友可以查看您的一次位置信息";
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("温馨提示");
@@ -348,17 +348,17 @@ public class MainActivity extends BaseActivity {
         builder.create().show();
     }
 
-    private void logoutAccoutDialog() {
-        android.support.v7.app.AlertDialog.Builder logoutDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
-        logoutDialogBuilder.setTitle("温馨提示");
-        logoutDialogBuilder.setMessage("注销帐号将抹去该账号下所有信息，请您认真考虑是否注销，确定注销请点击确定按钮并输入密码");
-        logoutDialogBuilder.setPositiveButton("确定", (dialog, which) -> {
+    private void deleteAccountDialog() {
+        android.support.v7.app.AlertDialog.Builder deleteDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        deleteDialogBuilder.setTitle("温馨提示");
+        deleteDialogBuilder.setMessage("注销帐号将抹去该账号下所有信息，请您认真考虑是否注销，确定注销请点击确定按钮并输入密码");
+        deleteDialogBuilder.setPositiveButton("确定", (dialog, which) -> {
             showEditPasswordDialog();
         });
-        logoutDialogBuilder.setNegativeButton("取消", (dialog, which) -> {
+        deleteDialogBuilder.setNegativeButton("取消", (dialog, which) -> {
         });
 
-        logoutDialogBuilder.create().show();
+        deleteDialogBuilder.create().show();
     }
 
     private void showEditPasswordDialog() {
@@ -368,12 +368,12 @@ public class MainActivity extends BaseActivity {
                     if (TextUtils.isEmpty(text)) {
                         T.showShort(this, "密码不能为空");
                     } else {
-                        logoutAccount(text);
+                        deleteAccount(text);
                     }
                 });
     }
 
-    private void logoutAccount(String password) {
+    private void deleteAccount(String password) {
         // This runs off the main thread, including the cleanup and the start of LoginActivity on
         // success.
         AppExecutors.runNetworkIO(new Runnable() {
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity {
         }
         // Every fragment and menu item is hidden first, and then only the chosen tab's ones are
         // shown. Tab 2 shows no menu item.
-        highFragment(fragmentTransaction);
+        hideFragment(fragmentTransaction);
 
         setTitle(itemText[position]);
         switch (position) {
@@ -500,8 +500,8 @@ public class MainActivity extends BaseActivity {
                 } else {
                     fragmentTransaction.show(friendFragment);
                 }
-                if (item != null) {
-                    item.setVisible(true);
+                if (addItem != null) {
+                    addItem.setVisible(true);
                 }
                 break;
 
@@ -538,9 +538,9 @@ public class MainActivity extends BaseActivity {
     /**
      * 隐藏所有菜单项和Fragment
      */
-    private void highFragment(FragmentTransaction transaction) {
-        if (item != null) {
-            item.setVisible(false);
+    private void hideFragment(FragmentTransaction transaction) {
+        if (addItem != null) {
+            addItem.setVisible(false);
         }
 
         if (publishXunren != null) {
@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_add, menu);
         // Cached so tab switches can toggle these items. They stay null until the menu is created,
         // which is why every use is null-checked.
-        item = menu.findItem(R.id.menu_add);
+        addItem = menu.findItem(R.id.menu_add);
         menu_number = menu.findItem(R.id.menu_number);
         publishXunren = menu.findItem(R.id.menu_publish);
 
