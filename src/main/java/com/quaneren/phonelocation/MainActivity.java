@@ -176,16 +176,16 @@ public class MainActivity extends BaseActivity {
 
         tvLocationStatus = headerView.findViewById(R.id.tvLocationStatus);
 
-        RelativeLayout aboutRelative = (RelativeLayout) headerView.findViewById(R.id.aboutRelative);
-        RelativeLayout protocolRelative = (RelativeLayout) headerView.findViewById(R.id.protocolRelative);
-        RelativeLayout usergreenRelative = (RelativeLayout) headerView.findViewById(R.id.usergreenRelative);
+        RelativeLayout aboutRelative = headerView.findViewById(R.id.aboutRelative);
+        RelativeLayout protocolRelative = headerView.findViewById(R.id.protocolRelative);
+        RelativeLayout usergreenRelative = headerView.findViewById(R.id.usergreenRelative);
         tvUserType = headerView.findViewById(R.id.tvUserType);
 
         tvName = headerView.findViewById(R.id.tvName);
         // The user name is read once here and is not refreshed afterwards.
         tvName.setText(CacheUtils.getLoginData().getUserName());
 
-        TextView btnLogout = (TextView) headerView.findViewById(R.id.btLogout);
+        TextView btnLogout = headerView.findViewById(R.id.btLogout);
 
         TextView tvVersion = headerView.findViewById(R.id.tvVersion);
         tvVersion.setText(PublicUtil.getVersionName());
@@ -422,10 +422,10 @@ public class MainActivity extends BaseActivity {
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             linearParams.weight = 1;
-            ImageView itemImage = ((ImageView) itemView.findViewById(R.id.itemImage));
+            ImageView itemImage = itemView.findViewById(R.id.itemImage);
             itemImage.setImageResource(normalDrawable[i]);
 
-            TextView itemText = ((TextView) itemView.findViewById(R.id.itemText));
+            TextView itemText = itemView.findViewById(R.id.itemText);
             itemText.setText(this.itemText[i]);
             bottomLayout.addView(itemView, linearParams);
 
