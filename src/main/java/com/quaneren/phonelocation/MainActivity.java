@@ -138,7 +138,6 @@ public class MainActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                int pageIndex = MainActivity.this.pageIndex;
                 FriendInterface.requestList(new FriendListDto().setPageIndex(pageIndex));
             }
         }, 2000);
@@ -278,8 +277,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onUpdataThreadAskFriendEvent(UpdataAskFriendLocationEvent event) {
         if (event != null) {
-            AskFriendLocationEvent askFriendLocationEvent = event.getEvent();
-            EventBus.getDefault().post(askFriendLocationEvent);
+            EventBus.getDefault().post(event.getEvent());
         }
     }
     /**
@@ -391,7 +389,7 @@ public class MainActivity extends BaseActivity {
                     CacheUtils.setUserNamePassword("", "");
                     SharePreferenceUtils.put("is_read_protocol", false);
                     SharePreferenceUtils.put("IS_FIRST_SAVE", true);
-                    MainActivity.this.startActivity(new Intent(MainActivity.this.context, LoginActivity.class));
+                    startActivity(new Intent(context, LoginActivity.class));
                 }
             }
         });
@@ -434,8 +432,7 @@ public class MainActivity extends BaseActivity {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = (int) v.getTag();
-                    MainActivity.this.setCurrentClick(position);
+                    setCurrentClick((int) v.getTag());
                 }
             });
         }
@@ -662,7 +659,7 @@ public class MainActivity extends BaseActivity {
                         CacheUtils.setUserNamePassword("", "");
                         SharePreferenceUtils.put("is_read_protocol", false);
                         SharePreferenceUtils.put("IS_FIRST_SAVE", true);
-                        MainActivity.this.startActivity(new Intent(MainActivity.this.context, LoginActivity.class));
+                        startActivity(new Intent(context, LoginActivity.class));
                         dialog.dismiss();
                     }
                 })
